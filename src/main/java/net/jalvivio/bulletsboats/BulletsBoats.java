@@ -4,6 +4,7 @@ import com.mojang.logging.LogUtils;
 
 import net.jalvivio.bulletsboats.entities.ModEntityTypes;
 import net.jalvivio.bulletsboats.item.ModItems;
+import net.jalvivio.bulletsboats.network.ModNetworking;
 import net.jalvivio.bulletsboats.recipe.ModRecipeTypes;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraftforge.api.distmarker.Dist;
@@ -62,6 +63,7 @@ public class BulletsBoats {
 
 
     private void commonSetup(final FMLCommonSetupEvent event) {
+        ModNetworking.register();
     }
 
     /**

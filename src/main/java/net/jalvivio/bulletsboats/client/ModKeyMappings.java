@@ -4,15 +4,14 @@ import com.mojang.blaze3d.platform.InputConstants;
 
 import net.jalvivio.bulletsboats.entities.custom.SquareBoat;
 import net.jalvivio.bulletsboats.network.ModNetworking;
-import net.jalvivio.bulletsboats.network.SeatShiftPayload;
+import net.jalvivio.bulletsboats.network.SeatShiftMessage;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.resources.Identifier;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import org.lwjgl.glfw.GLFW;
 
@@ -22,8 +21,7 @@ import org.lwjgl.glfw.GLFW;
  */
 @Mod.EventBusSubscriber(modid = "bulletsboats", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ModKeyMappings {
-    public static final KeyMapping.Category CATEGORY =
-            new KeyMapping.Category(Identifier.fromNamespaceAndPath("bulletsboats", "bulletsboats"));
+    public static final String CATEGORY = "key.categories.bulletsboats";
 
     /**
      * Unlike the two mappings below, this one passes no conflict context, so it takes the
@@ -41,8 +39,7 @@ public class ModKeyMappings {
             net.minecraftforge.client.settings.KeyConflictContext.IN_GAME,
             InputConstants.Type.KEYSYM,
             GLFW.GLFW_KEY_J,
-            CATEGORY,
-            0
+            CATEGORY
     );
 
     public static final KeyMapping SEAT_BACK = new KeyMapping(
@@ -50,8 +47,7 @@ public class ModKeyMappings {
             net.minecraftforge.client.settings.KeyConflictContext.IN_GAME,
             InputConstants.Type.KEYSYM,
             GLFW.GLFW_KEY_K,
-            CATEGORY,
-            0
+            CATEGORY
     );
 
     @SubscribeEvent
@@ -64,28 +60,29 @@ public class ModKeyMappings {
     @Mod.EventBusSubscriber(modid = "bulletsboats", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
     public static class GameBus {
         @SubscribeEvent
-        public static void onClientTick(TickEvent.ClientTickEvent.Post event) {
+        public static void onClientTick(TickEvent.ClientTickEvent event) {
+            if (event.phase != TickEvent.Phase.END) return;
             // Looping drains every press queued since the last tick, so none carry into later
             // ticks; presses made outside a SquareBoat are consumed and dropped.
-            while (SHIFT_SEAT.consumeClick()) {
+            while (SHIFT_SEAT.m_90859_()) {
                 // The player is null while no world is loaded.
-                LocalPlayer player = Minecraft.getInstance().player;
-                if (player != null && player.getVehicle() instanceof SquareBoat) {
+                LocalPlayer player = Minecraft.m_91087_().f_91074_;
+                if (player != null && player.m_20202_() instanceof SquareBoat) {
                     // Payload codes are 0 from SHIFT_SEAT, 1 from SEAT_FORWARD and 2 from
                     // SEAT_BACK; the receiving side has to read the same codes.
-                    ModNetworking.sendToServer(new SeatShiftPayload(0));
+                    ModNetworking.sendToServer(new SeatShiftMessage(0));
                 }
             }
-            while (SEAT_FORWARD.consumeClick()) {
-                LocalPlayer player = Minecraft.getInstance().player;
-                if (player != null && player.getVehicle() instanceof SquareBoat) {
-                    ModNetworking.sendToServer(new SeatShiftPayload(1));
+            while (SEAT_FORWARD.m_90859_()) {
+                LocalPlayer player = Minecraft.m_91087_().f_91074_;
+                if (player != null && player.m_20202_() instanceof SquareBoat) {
+                    ModNetworking.sendToServer(new SeatShiftMessage(1));
                 }
             }
-            while (SEAT_BACK.consumeClick()) {
-                LocalPlayer player = Minecraft.getInstance().player;
-                if (player != null && player.getVehicle() instanceof SquareBoat) {
-                    ModNetworking.sendToServer(new SeatShiftPayload(2));
+            while (SEAT_BACK.m_90859_()) {
+                LocalPlayer player = Minecraft.m_91087_().f_91074_;
+                if (player != null && player.m_20202_() instanceof SquareBoat) {
+                    ModNetworking.sendToServer(new SeatShiftMessage(2));
                 }
             }
         }

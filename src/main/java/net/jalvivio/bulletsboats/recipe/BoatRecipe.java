@@ -2,6 +2,7 @@ package net.jalvivio.bulletsboats.recipe;
 
 import java.util.Optional;
 
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.inventory.CraftingContainer;
 import net.minecraft.world.item.BoatItem;
@@ -19,7 +20,7 @@ public class BoatRecipe extends ShapedRecipe implements IWrapperRecipe<ShapedRec
 
 	public BoatRecipe(ShapedRecipe compose) {
 		// Width 3 and height 2 are fixed here, whatever the wrapped pattern's size.
-		super(compose.m_6423_(), compose.m_6076_(), compose.m_245232_(), 3, 2, compose.m_7527_(), compose.m_8043_());
+		super(compose.m_6423_(), compose.m_6076_(), compose.m_245232_(), 3, 2, compose.m_7527_(), compose.m_8043_(null));
 		this.compose = compose;
 	}
 
@@ -29,8 +30,8 @@ public class BoatRecipe extends ShapedRecipe implements IWrapperRecipe<ShapedRec
 	}
 
 	@Override
-	public ItemStack m_5874_(CraftingContainer container) {
-		ItemStack resultItem = super.m_5874_(container);
+	public ItemStack m_5874_(CraftingContainer container, RegistryAccess access) {
+		ItemStack resultItem = super.m_5874_(container, access);
 		Optional<ItemStack> boatItem = this.getBoatItem(container);
 
 		// The result carries the input boat's size increased by one

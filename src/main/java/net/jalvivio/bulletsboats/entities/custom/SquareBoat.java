@@ -39,6 +39,11 @@ public class SquareBoat extends Boat {
      */
     public static final EntityDataAccessor<Integer> WIDTH = SynchedEntityData.m_135353_(SquareBoat.class, EntityDataSerializers.f_135028_);
     public static final EntityDataAccessor<Integer> LENGTH = SynchedEntityData.m_135353_(SquareBoat.class, EntityDataSerializers.f_135028_);
+    /**
+     * Added to every rider's sorted index, modulo the seat count, so riders move together and
+     * never share a seat.
+     */
+    public static final EntityDataAccessor<Integer> SEAT_SHIFT = SynchedEntityData.m_135353_(SquareBoat.class, EntityDataSerializers.f_135028_);
 
     public SquareBoat(Level pLevel, double pX, double pY, double pZ) {
         super(pLevel, pX, pY, pZ);
@@ -53,6 +58,7 @@ public class SquareBoat extends Boat {
         super.m_8097_();
         this.f_19804_.m_135372_(WIDTH, 1);
         this.f_19804_.m_135372_(LENGTH, 0);
+        this.f_19804_.m_135372_(SEAT_SHIFT, 0);
     }
 
     public int getWidth() {
@@ -169,13 +175,7 @@ public class SquareBoat extends Boat {
                     super.m_7332_(pPassenger);
                 }
             } else {
-                // Riders exclude parts and are sorted by m_19879_, so a rider keeps the same seat
-                // no matter what order m_20197_ holds them in.
-                final List<Entity> riders = this.m_20197_().stream()
-                    .filter(o -> !(o instanceof SquareBoatPart))
-                    .sorted(Comparator.comparingInt(Entity::m_19879_))
-                    .toList();
-                final int seatIndex = riders.indexOf(pPassenger);
+                final int seatIndex = this.getSeat(pPassenger);
                 if (seatIndex < 0) {
                     return;
                 }
@@ -230,6 +230,37 @@ public class SquareBoat extends Boat {
                 pPassenger.m_5616_(pPassenger.m_6080_() + this.f_38266_);
                 this.m_38321_(pPassenger);
             }
+        }
+    }
+
+    /**
+     * The rider's seat, or -1 for an entity that is not a rider. Seat 0 is the front one.
+     */
+    private int getSeat(final Entity rider) {
+        // Riders exclude parts and are sorted by m_19879_, so a rider keeps the same seat no
+        // matter what order m_20197_ holds them in.
+        final List<Entity> riders = this.m_20197_().stream()
+            .filter(o -> !(o instanceof SquareBoatPart))
+            .sorted(Comparator.comparingInt(Entity::m_19879_))
+            .toList();
+        final int index = riders.indexOf(rider);
+        return index < 0 ? -1 : (index + this.f_19804_.m_135370_(SEAT_SHIFT)) % this.m_213801_();
+    }
+
+    /**
+     * Moves every rider one seat on, wrapping past the last seat.
+     */
+    public void cycleSeatShift(final Entity sender) {
+        this.f_19804_.m_135381_(SEAT_SHIFT, (this.f_19804_.m_135370_(SEAT_SHIFT) + 1) % this.m_213801_());
+    }
+
+    /**
+     * Moves every rider by delta seats, but only while the sender's seat stays one of the boat's.
+     */
+    public void stepSeat(final Entity sender, final int delta) {
+        final int seat = this.getSeat(sender);
+        if (seat >= 0 && seat + delta >= 0 && seat + delta < this.m_213801_()) {
+            this.f_19804_.m_135381_(SEAT_SHIFT, Math.floorMod(this.f_19804_.m_135370_(SEAT_SHIFT) + delta, this.m_213801_()));
         }
     }
 

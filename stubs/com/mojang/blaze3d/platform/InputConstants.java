@@ -1,0 +1,6 @@
+// Stand-in for Mojang's input constants in Minecraft 1.20.1.
+package com.mojang.blaze3d.platform;
+
+public class InputConstants {
+    public enum Type { KEYSYM }
+}

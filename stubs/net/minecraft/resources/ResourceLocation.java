@@ -1,0 +1,28 @@
+// Stand-in for Minecraft 1.20.1: a namespaced id such as "bulletsboats:large_boat".
+package net.minecraft.resources;
+
+public class ResourceLocation {
+    private final String namespace;
+    private final String path;
+
+    public ResourceLocation(String namespace, String path) {
+        this.namespace = namespace;
+        this.path = path;
+    }
+
+    public ResourceLocation(String id) {
+        this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));
+    }
+
+    public String getNamespace() { return namespace; }
+    public String getPath() { return path; }
+
+    @Override
+    public String toString() { return namespace + ":" + path; }
+
+    @Override
+    public boolean equals(Object o) { return o instanceof ResourceLocation r && r.toString().equals(toString()); }
+
+    @Override
+    public int hashCode() { return toString().hashCode(); }
+}
