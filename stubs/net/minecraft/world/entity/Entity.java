@@ -106,7 +106,8 @@ public abstract class Entity {
     public Entity m_20202_() { return vehicle; }
     public boolean m_20159_() { return vehicle != null; }
     public boolean m_20363_(Entity passenger) { return passengers.contains(passenger); }
-    public boolean m_20365_(Entity other) { return vehicle != null && vehicle == other.vehicle; }
+    public boolean m_20365_(Entity other) { return rootVehicle() == other.rootVehicle(); }
+    private Entity rootVehicle() { return vehicle == null ? this : vehicle.rootVehicle(); }
     public boolean m_7310_(Entity passenger) { return passengers.isEmpty(); }
 
     public boolean m_20329_(Entity newVehicle) {
@@ -172,7 +173,7 @@ public abstract class Entity {
     public boolean m_6087_() { return false; }
     public boolean m_7337_(Entity other) { return other.m_5829_() && !m_20365_(other); }
 
-    /** Pushes the other entity a little away from this one, unless both ride the same vehicle. */
+    /** Pushes the other entity a little away from this one, unless both belong to the same vehicle. */
     public void m_7334_(Entity other) {
         double dx = other.x - x, dz = other.z - z, d = Math.max(Math.abs(dx), Math.abs(dz));
         if (m_20365_(other) || d < 0.01) return;
