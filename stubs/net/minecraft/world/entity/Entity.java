@@ -58,7 +58,6 @@ public abstract class Entity {
     public void m_8119_() { f_19859_ = yRot; }
 
     public int m_19879_() { return id; }
-    public EntityType<?> getType() { return type; }
 
     public void m_6034_(double x, double y, double z) {
         this.x = x;
