@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
+import java.util.function.Consumer;
 
 import net.jalvivio.bulletsboats.entities.ModEntityTypes;
 import net.jalvivio.bulletsboats.item.ModItems;
@@ -25,6 +26,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.ModLoader;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -213,17 +215,14 @@ class BoatsTest {
     void sizesAndPartsSurviveSaving() {
         LargeBoat large = ModEntityTypes.LARGE_BOAT.get().m_20615_(level);
         large.setSize(4);
-        CompoundTag tag = new CompoundTag();
-        large.m_7380_(tag);
         LargeBoat loaded = ModEntityTypes.LARGE_BOAT.get().m_20615_(level);
-        loaded.m_7378_(tag);
+        loaded.m_7378_(saved(large::m_7380_));
         assertEquals(4, loaded.getSize());
 
         SquareBoat square = ModEntityTypes.SQUARE_BOAT.get().m_20615_(level);
         square.setWidth(3);
         square.setLength(2);
-        tag = new CompoundTag();
-        square.m_7380_(tag);
+        CompoundTag tag = saved(square::m_7380_);
         SquareBoat loadedSquare = ModEntityTypes.SQUARE_BOAT.get().m_20615_(level);
         loadedSquare.m_7378_(tag);
         assertEquals(List.of(3, 2), List.of(loadedSquare.getWidth(), loadedSquare.getLength()));
@@ -232,21 +231,23 @@ class BoatsTest {
         assertEquals(5, loadedSquare.getWidth());
 
         SquareBoatPart part = ModEntityTypes.SQUARE_BOAT_PART.get().m_20615_(level);
-        part.setOffset(new net.minecraft.world.phys.Vec3(-1.0, 0.0, -3.5));
+        part.setOffset(new Vec3(-1.0, 0.0, -3.5));
         part.setIndex(4);
-        tag = new CompoundTag();
-        part.m_7380_(tag);
         SquareBoatPart loadedPart = ModEntityTypes.SQUARE_BOAT_PART.get().m_20615_(level);
-        loadedPart.m_7378_(tag);
-        assertEquals(4, loadedPart.getIndex());
-        assertEquals(-3.5, loadedPart.getOffset().f_82481_);
+        loadedPart.m_7378_(saved(part::m_7380_));
+        assertEquals(List.of(4, -1.0, -3.5), List.of(loadedPart.getIndex(), loadedPart.getOffset().f_82479_, loadedPart.getOffset().f_82481_));
         LargeBoatPart largePart = ModEntityTypes.LARGE_BOAT_PART.get().m_20615_(level);
-        largePart.setIndex(2);
-        tag = new CompoundTag();
-        largePart.m_7380_(tag);
+        largePart.setOffset(new Vec3(0.0, 0.0, -2.0));
+        largePart.setIndex(3);
         LargeBoatPart loadedLargePart = ModEntityTypes.LARGE_BOAT_PART.get().m_20615_(level);
-        loadedLargePart.m_7378_(tag);
-        assertEquals(2, loadedLargePart.getIndex());
+        loadedLargePart.m_7378_(saved(largePart::m_7380_));
+        assertEquals(List.of(3, -2.0), List.of(loadedLargePart.getIndex(), loadedLargePart.getOffset().f_82481_));
+    }
+
+    private static CompoundTag saved(Consumer<CompoundTag> writer) {
+        CompoundTag tag = new CompoundTag();
+        writer.accept(tag);
+        return tag;
     }
 
     @Test
