@@ -21,9 +21,10 @@ public class FriendlyByteBuf {
     }
 
     public int m_130242_() {
+        byte[] bytes = written.toByteArray();
         int value = 0;
         for (int shift = 0; ; shift += 7) {
-            byte b = written.toByteArray()[read++];
+            byte b = bytes[read++];
             value |= (b & 0x7F) << shift;
             if ((b & 0x80) == 0) return value;
         }
