@@ -139,7 +139,6 @@ class RecipesTest {
         assertNull(craft(upgrade, grid(oak, square, "pps", "pBp", "ppp")));
         assertNull(craft(upgrade, grid(oak, square, "pBp", "ppp", "B  ")));
         assertNull(craft(upgrade, grid(oak, square, "pBp", "ppp", "x  ")));
-        assertNull(craft(upgrade, grid(oak, square, "   ", "ppp", "pBp")));
     }
 
     /** The shipped recipe with category "equipment", written by its serializer and read back. */

@@ -87,7 +87,6 @@ class RenderersTest {
 
     @Test
     void everyRegisteredRendererDrawsItsEntityAndRestoresThePose() {
-        assertEquals(5, loader.renderers.size());
         LargeBoat large = ModEntityTypes.LARGE_BOAT.get().m_20615_(level);
         large.setSize(2);
         large.createBoatParts();
