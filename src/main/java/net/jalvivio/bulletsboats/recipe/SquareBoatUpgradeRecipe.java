@@ -150,6 +150,8 @@ public class SquareBoatUpgradeRecipe extends CustomRecipe {
             CompoundTag tag = boatStack.m_41783_();
             if (tag != null) {
                 if (tag.m_128441_("width")) currentW = tag.m_128451_("width");
+                // "size" wins over "width", as when the boat is placed.
+                if (tag.m_128441_("size")) currentW = tag.m_128451_("size");
                 if (tag.m_128441_("length")) currentL = tag.m_128451_("length");
             } else {currentW = 1;
                 currentL = 0;}

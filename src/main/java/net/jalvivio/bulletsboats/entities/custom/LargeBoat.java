@@ -174,7 +174,7 @@ public class LargeBoat extends Boat {
                 if (part.getOffset() != null){
                     this.position(part, Entity::m_6034_);
                 } else {
-                    super.m_7332_(pPassenger);
+                    super.m_19956_(pPassenger, pCallback);
                 }
             } else {
                 float playerOffset = this.m_213802_();

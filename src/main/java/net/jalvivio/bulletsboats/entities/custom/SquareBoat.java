@@ -172,7 +172,7 @@ public class SquareBoat extends Boat {
                 if (part.getOffset() != null) {
                     this.position(part, Entity::m_6034_);
                 } else {
-                    super.m_7332_(pPassenger);
+                    super.m_19956_(pPassenger, pCallback);
                 }
             } else {
                 final int seatIndex = this.getSeat(pPassenger);

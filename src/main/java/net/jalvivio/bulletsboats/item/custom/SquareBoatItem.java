@@ -129,10 +129,10 @@ public class SquareBoatItem extends BoatItem {
         // An untagged stack shows no size lines.
         if (tag == null) return;
 
-        // Width falls back to "size", then to 1. Length falls back to 0. These match the recipe's
-        // 1 x 0 start for an untagged square boat.
-        int width = tag.m_128441_("width") ? tag.m_128451_("width") :
-                (tag.m_128441_("size") ? tag.m_128451_("size") : 1);
+        // Width is "size" when present, as placement reads it, then "width", then 1. Length falls
+        // back to 0. These match the recipe's 1 x 0 start for an untagged square boat.
+        int width = tag.m_128441_("size") ? tag.m_128451_("size") :
+                (tag.m_128441_("width") ? tag.m_128451_("width") : 1);
         int length = tag.m_128441_("length") ? tag.m_128451_("length") : 0;
 
         // Both values are shown plus 1, so the defaults read "Width: 2" and "Length: 1". These
