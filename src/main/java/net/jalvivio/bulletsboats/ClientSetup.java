@@ -10,7 +10,6 @@ import net.jalvivio.bulletsboats.entities.render.LargeBoatRenderer;
 import net.jalvivio.bulletsboats.entities.render.SquareBoatPartRenderer;
 import net.jalvivio.bulletsboats.entities.render.SquareBoatRenderer;
 import net.minecraft.client.model.BoatModel;
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -23,14 +22,13 @@ import net.minecraftforge.fml.common.Mod;
 public class ClientSetup {
 
     @SubscribeEvent
-    public static void registErentityRenderer(EntityRenderersEvent.RegisterRenderers event){
-        // The raw EntityType cast satisfies the generic signature. Each registered type needs a
-        // renderer here, parts included, or the client cannot draw it.
-        event.registerEntityRenderer((EntityType) ModEntityTypes.LARGE_BOAT.get(), LargeBoatRenderer::new);
-        event.registerEntityRenderer((EntityType) ModEntityTypes.LARGE_BOAT_PART.get(), LargeBoatPartRenderer::new);
-        event.registerEntityRenderer((EntityType) ModEntityTypes.SQUARE_BOAT.get(), SquareBoatRenderer::new);
-        event.registerEntityRenderer((EntityType) ModEntityTypes.SQUARE_BOAT_PART.get(), SquareBoatPartRenderer::new);
-        event.registerEntityRenderer((EntityType) ModEntityTypes.FISH_BOAT.get(), FishBoatRenderer::new);
+    public static void registerEntityRenderer(EntityRenderersEvent.RegisterRenderers event){
+        // Each registered type needs a renderer here, parts included, or the client cannot draw it.
+        event.registerEntityRenderer(ModEntityTypes.LARGE_BOAT.get(), LargeBoatRenderer::new);
+        event.registerEntityRenderer(ModEntityTypes.LARGE_BOAT_PART.get(), LargeBoatPartRenderer::new);
+        event.registerEntityRenderer(ModEntityTypes.SQUARE_BOAT.get(), SquareBoatRenderer::new);
+        event.registerEntityRenderer(ModEntityTypes.SQUARE_BOAT_PART.get(), SquareBoatPartRenderer::new);
+        event.registerEntityRenderer(ModEntityTypes.FISH_BOAT.get(), FishBoatRenderer::new);
     }
 
     @SubscribeEvent
