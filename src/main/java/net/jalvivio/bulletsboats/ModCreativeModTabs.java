@@ -5,7 +5,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
@@ -23,27 +22,27 @@ public class ModCreativeModTabs {
      */
     public static final RegistryObject<CreativeModeTab> bulletstab = CREATIVE_MODE_TABS.register("bulletstab",
             () -> CreativeModeTab.builder()
-                    .m_257737_(() -> new ItemStack((ItemLike) ModItems.LARGE_BOAT.get()))
+                    .m_257737_(() -> new ItemStack(ModItems.LARGE_BOAT.get()))
                     .m_257941_(Component.m_237115_("itemGroup.bulletstab"))
                     .m_257501_((parameters, output) -> {
                         // 添加橡木大船
-                        output.m_246326_((ItemLike) ModItems.LARGE_BOAT.get());
+                        output.m_246326_(ModItems.LARGE_BOAT.get());
 
                         // 添加所有大型船变种
                         ModItems.getLargeBoatVariants().forEach(item -> {
-                            output.m_246326_((ItemLike) item.get());
+                            output.m_246326_(item.get());
                         });
 
                         // 添加方形船
-                        output.m_246326_((ItemLike) ModItems.SQUARE_BOAT.get());
+                        output.m_246326_(ModItems.SQUARE_BOAT.get());
 
                         // 添加所有方形船变种
                         ModItems.getSquareBoatVariants().forEach(item -> {
-                            output.m_246326_((ItemLike) item.get());
+                            output.m_246326_(item.get());
                         });
 
                         // 添加能钓鱼的小船
-                        output.m_246326_((ItemLike) ModItems.FISH_BOAT.get());
+                        output.m_246326_(ModItems.FISH_BOAT.get());
 
                     })
                     .m_257652_());

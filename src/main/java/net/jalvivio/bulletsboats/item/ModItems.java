@@ -12,7 +12,6 @@ import net.jalvivio.bulletsboats.item.custom.SquareBoatItem;
 import net.minecraft.world.entity.vehicle.Boat;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -136,8 +135,8 @@ public class ModItems {
          */
         public static ItemStack createLargeBoatStack(Boat.Type type) {
                 ItemStack stack = getLargeBoatVariant(type)
-                                .map(registryObject -> new ItemStack((ItemLike) registryObject.get()))
-                                .orElseGet(() -> new ItemStack((ItemLike) LARGE_BOAT.get()));
+                                .map(registryObject -> new ItemStack(registryObject.get()))
+                                .orElseGet(() -> new ItemStack(LARGE_BOAT.get()));
 
                 // The tag is written only when the item is a LargeBoatItem.
                 if (stack.m_41720_() instanceof LargeBoatItem) {
@@ -186,8 +185,8 @@ public class ModItems {
          */
         public static ItemStack createSquareBoatStack(Boat.Type type) {
                 ItemStack stack = getSquareBoatVariant(type)
-                                .map(registryObject -> new ItemStack((ItemLike) registryObject.get()))
-                                .orElseGet(() -> new ItemStack((ItemLike) SQUARE_BOAT.get()));
+                                .map(registryObject -> new ItemStack(registryObject.get()))
+                                .orElseGet(() -> new ItemStack(SQUARE_BOAT.get()));
 
                 if (stack.m_41720_() instanceof SquareBoatItem) {
                         stack.m_41784_().m_128359_("plankType", type.m_7912_());

@@ -29,7 +29,7 @@ public class FishBoatEntity extends Boat {
     }
 
     public FishBoatEntity(EntityType<? extends Boat> entityType, Level level) {
-        super((EntityType<? extends Boat>) entityType, level);
+        super(entityType, level);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class LargeBoat extends Boat {
     }
 
     public LargeBoat(EntityType<? extends Boat> entityType, Level level) {
-        super((EntityType<? extends Boat>) entityType, level);
+        super(entityType, level);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class LargeBoat extends Boat {
         // 仅在服务端执行转换，避免客户端重复生成实体
         if (!this.f_19853_.f_46443_ && this.m_6084_()) {
             // 创建方形船实体
-            SquareBoat newBoat = ((EntityType<SquareBoat>) ModEntityTypes.SQUARE_BOAT.get()).m_20615_(this.f_19853_);
+            SquareBoat newBoat = ModEntityTypes.SQUARE_BOAT.get().m_20615_(this.f_19853_);
             if (newBoat != null) {
                 // 复制位置和旋转
                 newBoat.m_7678_(this.m_20185_(), this.m_20186_(), this.m_20189_(), this.m_146908_(), this.m_146909_());
@@ -83,7 +83,7 @@ public class LargeBoat extends Boat {
         }
     }
 
-    public int getSize() { return (Integer)this.f_19804_.m_135370_(SIZE); }
+    public int getSize() { return this.f_19804_.m_135370_(SIZE); }
     public void setSize(int size) { this.f_19804_.m_135381_(SIZE, size); }
 
     /**
@@ -178,7 +178,7 @@ public class LargeBoat extends Boat {
                 }
             } else {
                 float playerOffset = this.m_213802_();
-                float heightOffset = (float)((this.m_213877_() ? 0.009999999776482582 : this.m_6048_()) + pPassenger.m_6049_());
+                float heightOffset = (float)((this.m_213877_() ? 0.01F : this.m_6048_()) + pPassenger.m_6049_());
                 // The count includes parts, so a single rider on a boat with parts still takes the
                 // indexed seating.
                 if (this.m_20197_().size() > 1) {
@@ -207,8 +207,8 @@ public class LargeBoat extends Boat {
                 // degrees and an odd one 270, so paired animals face opposite sides.
                 if (pPassenger instanceof Animal && this.m_20197_().size() == this.m_213801_()) {
                     int turnAngle = pPassenger.m_19879_() % 2 == 0 ? 90 : 270;
-                    pPassenger.m_5618_(((Animal)pPassenger).f_20883_ + (float)turnAngle);
-                    pPassenger.m_5616_(pPassenger.m_6080_() + (float)turnAngle);
+                    pPassenger.m_5618_(((Animal)pPassenger).f_20883_ + turnAngle);
+                    pPassenger.m_5616_(pPassenger.m_6080_() + turnAngle);
                 }
 
             }
@@ -240,7 +240,7 @@ public class LargeBoat extends Boat {
     public void createBoatParts() {
         int numParts = this.getSize();
         for (int i = 0; i < numParts; i++) {
-            LargeBoatPart part = new LargeBoatPart((EntityType<LargeBoatPart>) ModEntityTypes.LARGE_BOAT_PART.get(), this.f_19853_);
+            LargeBoatPart part = new LargeBoatPart(ModEntityTypes.LARGE_BOAT_PART.get(), this.f_19853_);
             // 配置部件位置（例如在大船后方生成）
             double partZ = -(FIRST_PART_OFFSET + (PART_SPACING * i));
             part.setOffset(new Vec3(0, 0, partZ));

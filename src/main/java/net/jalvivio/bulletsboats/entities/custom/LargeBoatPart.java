@@ -61,7 +61,7 @@ public class LargeBoatPart extends Entity {
         }
         m_20101_();
         // The box from m_20191_ gets 0.2 on X and Z and -0.01 on Y before the search.
-        List<Entity> list = this.f_19853_.m_6249_(this, this.m_20191_().m_82377_((double)0.2F, (double)-0.01F, (double)0.2F), EntitySelector.m_20421_(this));
+        List<Entity> list = this.f_19853_.m_6249_(this, this.m_20191_().m_82377_(0.2F, -0.01F, 0.2F), EntitySelector.m_20421_(this));
         // Nothing happens unless m_20202_ is a LargeBoat. Entities already passing m_20363_ for
         // that boat are skipped.
         if (!list.isEmpty() && this.m_20202_() instanceof LargeBoat boat) {

@@ -213,7 +213,7 @@ public class SquareBoat extends Boat {
                 );
 
                 // 0.01 replaces m_6048_ once m_213877_ is true.
-                float verticalOffset = (float) ((this.m_213877_() ? 0.009999999776482582D : this.m_6048_()) + pPassenger.m_6049_());
+                float verticalOffset = (float) ((this.m_213877_() ? 0.01F : this.m_6048_()) + pPassenger.m_6049_());
 
                 final float yawRadians = (float) Math.toRadians(-this.m_146908_());
                 // This is the same rotation as position(), so riders and parts line up for any

@@ -82,7 +82,7 @@ public class FishBoatRenderer extends EntityRenderer<FishBoatEntity> {
         pMatrixStack.m_85836_();
         pMatrixStack.m_252880_(0.0F, 0.375F, 0.0F);
         pMatrixStack.m_252781_(Axis.f_252436_.m_252977_(180.0F - pEntityYaw));
-        float hurtTime = (float)pEntity.m_38385_() - pPartialTicks;
+        float hurtTime = pEntity.m_38385_() - pPartialTicks;
         float damage = pEntity.m_38384_() - pPartialTicks;
         // Clamped so the rock angle cannot change sign. For example, 0.3 - 0.5 gives -0.2, which
         // is used as 0.
@@ -92,7 +92,7 @@ public class FishBoatRenderer extends EntityRenderer<FishBoatEntity> {
 
         // The rock rotation is skipped once hurtTime is no longer positive.
         if (hurtTime > 0.0F) {
-            pMatrixStack.m_252781_(Axis.f_252529_.m_252977_(Mth.m_14031_(hurtTime) * hurtTime * damage / 10.0F * (float)pEntity.m_38386_()));
+            pMatrixStack.m_252781_(Axis.f_252529_.m_252977_(Mth.m_14031_(hurtTime) * hurtTime * damage / 10.0F * pEntity.m_38386_()));
         }
 
         float bubbleAngle = pEntity.m_38352_(pPartialTicks);
@@ -118,8 +118,7 @@ public class FishBoatRenderer extends EntityRenderer<FishBoatEntity> {
             VertexConsumer waterMask = pBuffer.m_6299_(RenderType.m_110478_());
             // Only a model that implements WaterPatchModel gets the mask. Other ListModels skip it
             // without error.
-            if (model instanceof WaterPatchModel) {
-                WaterPatchModel waterPatch = (WaterPatchModel)model;
+            if (model instanceof WaterPatchModel waterPatch) {
                 waterPatch.m_102282_().m_104301_(pMatrixStack, waterMask, pPackedLight, OverlayTexture.f_118083_);
             }
         }

@@ -58,12 +58,12 @@ public class LargeBoatPartRenderer extends EntityRenderer<LargeBoatPart> {
 
         poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0F - interpolatedYaw));
 
-        float hurtTime = (float)boat.m_38385_() - partialTicks;
+        float hurtTime = boat.m_38385_() - partialTicks;
         float damage = boat.m_38384_() - partialTicks;
         // Clamped so the rock angle cannot change sign late in the shake.
         if (damage < 0.0F) damage = 0.0F;
         if (hurtTime > 0.0F) {
-            poseStack.m_252781_(Axis.f_252529_.m_252977_(Mth.m_14031_(hurtTime) * hurtTime * damage / 10.0F * (float)boat.m_38386_()));
+            poseStack.m_252781_(Axis.f_252529_.m_252977_(Mth.m_14031_(hurtTime) * hurtTime * damage / 10.0F * boat.m_38386_()));
         }
 
         float bubbleAngle = boat.m_38352_(partialTicks);

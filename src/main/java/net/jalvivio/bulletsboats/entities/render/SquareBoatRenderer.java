@@ -4,7 +4,6 @@ import com.google.common.collect.ImmutableMap;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.datafixers.util.Pair;
 
-import java.util.Map;
 import java.util.stream.Stream;
 
 import net.jalvivio.bulletsboats.entities.custom.SquareBoat;
@@ -32,7 +31,7 @@ public class SquareBoatRenderer extends BoatRenderer {
         // Replaces f_173934_ with one texture/model pair for every Boat.Type, so the lookup by
         // m_28554_() below finds an entry for every type. The map is immutable, so it cannot be
         // changed after construction.
-        this.f_173934_ = (Map) Stream.of(Boat.Type.values())
+        this.f_173934_ = Stream.of(Boat.Type.values())
                 .collect(ImmutableMap.toImmutableMap(type -> type, type -> {
                     ResourceLocation texture = new ResourceLocation(m_234565_(type, false));
                     ListModel<Boat> model = m_245348_(context, type, false);
@@ -50,8 +49,7 @@ public class SquareBoatRenderer extends BoatRenderer {
         if (type == Boat.Type.BAMBOO) {
             return chestBoat ? new ChestRaftModel(root) : new RaftModel(root);
         }
-        ListModel<Boat> model = new SquareBoatModel(root);
-        return model;
+        return new SquareBoatModel(root);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class LargeBoatItem extends BoatItem {
     }
 
     private LargeBoat getBoat(Level level, HitResult hitresult) {
-        LargeBoat boat = (LargeBoat) ModEntityTypes.LARGE_BOAT.get().m_20615_(level);
+        LargeBoat boat = ModEntityTypes.LARGE_BOAT.get().m_20615_(level);
         boat.m_6034_(hitresult.m_82450_().f_82479_, hitresult.m_82450_().f_82480_, hitresult.m_82450_().f_82481_);
         return boat;
     }

@@ -114,7 +114,7 @@ public class SquareBoatItem extends BoatItem {
     }
 
     private SquareBoat createBoat(Level level, HitResult hitResult) {
-        SquareBoat boat = (SquareBoat) ModEntityTypes.SQUARE_BOAT.get().m_20615_(level);
+        SquareBoat boat = ModEntityTypes.SQUARE_BOAT.get().m_20615_(level);
         boat.m_6034_(hitResult.m_82450_().f_82479_, hitResult.m_82450_().f_82480_, hitResult.m_82450_().f_82481_);
         return boat;
     }
