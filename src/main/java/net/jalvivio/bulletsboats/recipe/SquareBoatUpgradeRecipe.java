@@ -144,7 +144,6 @@ public class SquareBoatUpgradeRecipe extends CustomRecipe {
         // Any other boat item counts as vanilla, including LargeBoatItem, because it extends
         // BoatItem.
         boolean isVanilla = !(boatStack.m_41720_() instanceof SquareBoatItem);
-        Boat.Type type = plankType;
 
         if (!isVanilla) {
             CompoundTag tag = boatStack.m_41783_();
@@ -177,7 +176,7 @@ public class SquareBoatUpgradeRecipe extends CustomRecipe {
             }
         }
 
-        return new Result(newW, newL, type);
+        return new Result(newW, newL, plankType);
     }
 
     /**

@@ -61,17 +61,17 @@ public class LargeBoatPart extends Entity {
         }
         m_20101_();
         // The box from m_20191_ gets 0.2 on X and Z and -0.01 on Y before the search.
-        List<Entity> list = this.f_19853_.m_6249_(this, this.m_20191_().m_82377_(0.2F, -0.01F, 0.2F), EntitySelector.m_20421_(this));
+        List<Entity> nearbyEntities = this.f_19853_.m_6249_(this, this.m_20191_().m_82377_(0.2F, -0.01F, 0.2F), EntitySelector.m_20421_(this));
         // Nothing happens unless m_20202_ is a LargeBoat. Entities already passing m_20363_ for
         // that boat are skipped.
-        if (!list.isEmpty() && this.m_20202_() instanceof LargeBoat boat) {
-            boolean flag = !this.f_19853_.f_46443_;
-            for(Entity entity : list) {
+        if (!nearbyEntities.isEmpty() && this.m_20202_() instanceof LargeBoat boat) {
+            boolean isServer = !this.f_19853_.f_46443_;
+            for(Entity entity : nearbyEntities) {
                 if (!entity.m_20363_(boat)) {
                     // The m_20329_ branch needs f_46443_ false. Players, WaterAnimal instances and
                     // anything whose m_20205_ is not below this part's always go to m_7334_. The
                     // count here is the full m_20197_ size, parts included.
-                    if (flag && boat.m_20197_().size() < boat.m_213801_() && !entity.m_20159_() && entity.m_20205_() < this.m_20205_() && entity instanceof LivingEntity && !(entity instanceof WaterAnimal) && !(entity instanceof Player)) {
+                    if (isServer && boat.m_20197_().size() < boat.m_213801_() && !entity.m_20159_() && entity.m_20205_() < this.m_20205_() && entity instanceof LivingEntity && !(entity instanceof WaterAnimal) && !(entity instanceof Player)) {
                         entity.m_20329_(boat);
                     } else {
                         this.m_7334_(entity);

@@ -64,7 +64,7 @@ public class SquareBoatPart extends Entity {
         // The search box is widened by 0.2 on X and Z and given -0.01 on Y.
         final List<Entity> nearbyEntities = this.f_19853_.m_6249_(this, this.m_20191_().m_82377_(0.2f, -0.01f, 0.2f), EntitySelector.m_20421_(this));
         if (!nearbyEntities.isEmpty() && this.m_20202_() instanceof final SquareBoat boat) {
-            final boolean flag = !this.f_19853_.f_46443_;
+            final boolean isServer = !this.f_19853_.f_46443_;
             for (final Entity entity : nearbyEntities) {
                 if (!entity.m_20363_(boat)) {
                     // Parts are left out of the count, so they never use up seats. This matches
@@ -73,7 +73,7 @@ public class SquareBoatPart extends Entity {
                     // Only the side with f_46443_ false boards anything. Players, WaterAnimal
                     // instances and entities with m_20205_ not below this part's always go to
                     // m_7334_.
-                    if (flag && riderCount < boat.m_213801_() && !entity.m_20159_() && entity.m_20205_() < this.m_20205_() && entity instanceof LivingEntity && !(entity instanceof WaterAnimal) && !(entity instanceof Player)) {
+                    if (isServer && riderCount < boat.m_213801_() && !entity.m_20159_() && entity.m_20205_() < this.m_20205_() && entity instanceof LivingEntity && !(entity instanceof WaterAnimal) && !(entity instanceof Player)) {
                         entity.m_20329_(boat);
                     } else {
                         this.m_7334_(entity);

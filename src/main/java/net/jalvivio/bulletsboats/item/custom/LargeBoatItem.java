@@ -54,18 +54,18 @@ public class LargeBoatItem extends BoatItem {
         HitResult hitresult = m_41435_(level, player, ClipContext.Fluid.ANY);
         if (hitresult.m_6662_() == HitResult.Type.MISS) return InteractionResultHolder.m_19098_(itemstack);
         Vec3 vec3 = player.m_20252_(1.0F);
-        double d0 = 5.0D;
+        double distance = 5.0D;
         // Searches the player's box stretched 5 blocks along the look vector and grown by 1 on
         // every side.
-        List<Entity> list = level.m_6249_(player, player.m_20191_().m_82369_(vec3.m_82490_(d0)).m_82400_(1.0D), ENTITY_PREDICATE);
+        List<Entity> list = level.m_6249_(player, player.m_20191_().m_82369_(vec3.m_82490_(distance)).m_82400_(1.0D), ENTITY_PREDICATE);
 
         if (!list.isEmpty()) {
-            Vec3 vec31 = player.m_146892_();
+            Vec3 eye = player.m_146892_();
             for (Entity entity : list) {
                 // Placement is refused if the player's eye lies inside a nearby entity's box grown
                 // by that entity's own margin.
                 AABB aabb = entity.m_20191_().m_82400_(entity.m_6143_());
-                if (aabb.m_82390_(vec31))
+                if (aabb.m_82390_(eye))
                     return InteractionResultHolder.m_19098_(itemstack);
             }
         }
@@ -132,11 +132,11 @@ public class LargeBoatItem extends BoatItem {
             // Show size if present
             if (tag.m_128441_("size")) {
                 // The shown value is the stored size plus 2, so a size of 3 shows as 5.
-                int width = tag.m_128451_("size");
+                int size = tag.m_128451_("size");
                 Component sizeText = Component.m_237115_("tooltip.size")
                         .m_130940_(ChatFormatting.AQUA)
                         .m_130946_(": ")
-                        .m_7220_(Component.m_237113_(String.valueOf(width+2)).m_130940_(ChatFormatting.BLUE));
+                        .m_7220_(Component.m_237113_(String.valueOf(size+2)).m_130940_(ChatFormatting.BLUE));
                 tooltipComponents.add(sizeText);
             }
 

@@ -59,10 +59,10 @@ public class SquareBoatItem extends BoatItem {
             // Any selected entity whose grown box holds the player's eye position stops placement.
             List<Entity> list = level.m_6249_(player, player.m_20191_().m_82369_(vec3.m_82490_(distance)).m_82400_(1.0D), ENTITY_PREDICATE);
             if (!list.isEmpty()) {
-                Vec3 vec31 = player.m_146892_();
+                Vec3 eye = player.m_146892_();
                 for (Entity entity : list) {
                     AABB aabb = entity.m_20191_().m_82400_(entity.m_6143_());
-                    if (aabb.m_82390_(vec31)) {
+                    if (aabb.m_82390_(eye)) {
                         return InteractionResultHolder.m_19098_(itemStack);
                     }
                 }
