@@ -2,6 +2,7 @@ package net.jalvivio.bulletsboats.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
+import net.jalvivio.bulletsboats.BulletsBoats;
 import net.jalvivio.bulletsboats.entities.custom.SquareBoat;
 import net.jalvivio.bulletsboats.network.ModNetworking;
 import net.jalvivio.bulletsboats.network.SeatShiftMessage;
@@ -19,7 +20,7 @@ import org.lwjgl.glfw.GLFW;
  * Key mappings register on the mod bus, but tick events arrive on the game bus, hence the nested
  * GameBus class.
  */
-@Mod.EventBusSubscriber(modid = "bulletsboats", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = BulletsBoats.MOD_ID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ModKeyMappings {
     public static final String CATEGORY = "key.categories.bulletsboats";
 
@@ -57,7 +58,7 @@ public class ModKeyMappings {
         event.register(SEAT_BACK);
     }
 
-    @Mod.EventBusSubscriber(modid = "bulletsboats", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
+    @Mod.EventBusSubscriber(modid = BulletsBoats.MOD_ID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
     public static class GameBus {
         @SubscribeEvent
         public static void onClientTick(TickEvent.ClientTickEvent event) {

@@ -6,6 +6,7 @@ import java.util.EnumMap;
 import java.util.Map;
 import java.util.Optional;
 
+import net.jalvivio.bulletsboats.BulletsBoats;
 import net.jalvivio.bulletsboats.item.custom.FishBoatItem;
 import net.jalvivio.bulletsboats.item.custom.LargeBoatItem;
 import net.jalvivio.bulletsboats.item.custom.SquareBoatItem;
@@ -24,7 +25,7 @@ import net.minecraftforge.registries.RegistryObject;
 public class ModItems {
 
         public static final DeferredRegister<Item> ITEMS =
-                        DeferredRegister.create(ForgeRegistries.ITEMS, "bulletsboats");
+                        DeferredRegister.create(ForgeRegistries.ITEMS, BulletsBoats.MOD_ID);
 
         /**
          * Fallback for any type with no large variant. It is built the same way as LARGE_BOAT_OAK

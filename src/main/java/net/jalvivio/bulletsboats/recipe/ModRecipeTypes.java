@@ -1,5 +1,6 @@
 package net.jalvivio.bulletsboats.recipe;
 
+import net.jalvivio.bulletsboats.BulletsBoats;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -14,7 +15,7 @@ public class ModRecipeTypes {
      * bulletsboats:boat_combine. SquareBoatUpgradeRecipe returns the BOAT_COMBINE entry.
      */
     public static final DeferredRegister<RecipeSerializer<?>> RECIPE_SERIALIZERS =
-            DeferredRegister.create(ForgeRegistries.RECIPE_SERIALIZERS, "bulletsboats");
+            DeferredRegister.create(ForgeRegistries.RECIPE_SERIALIZERS, BulletsBoats.MOD_ID);
 
     // Boat recipe serializer
     public static final RegistryObject<RecipeSerializer<?>> BOAT_RECIPE =

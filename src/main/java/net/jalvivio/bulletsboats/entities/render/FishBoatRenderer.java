@@ -9,6 +9,7 @@ import com.mojang.math.Axis;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import net.jalvivio.bulletsboats.BulletsBoats;
 import net.jalvivio.bulletsboats.entities.ModModelLayers;
 import net.jalvivio.bulletsboats.entities.custom.FishBoatEntity;
 import net.jalvivio.bulletsboats.entities.models.FishingRodLayerModel;
@@ -37,7 +38,7 @@ import org.joml.Quaternionf;
  * One texture and model pair per Boat.Type is built up front.
  */
 public class FishBoatRenderer extends EntityRenderer<FishBoatEntity> {
-    private static final ResourceLocation FISHING_ROD_TEXTURE = new ResourceLocation("bulletsboats", "textures/entity/fishing_rod.png");
+    private static final ResourceLocation FISHING_ROD_TEXTURE = new ResourceLocation(BulletsBoats.MOD_ID, "textures/entity/fishing_rod.png");
     private final FishingRodLayerModel rods;
     public final Map<Boat.Type, Pair<ResourceLocation, ListModel<Boat>>> boatResources;
 
