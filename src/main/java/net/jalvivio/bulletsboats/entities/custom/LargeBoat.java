@@ -225,8 +225,8 @@ public class LargeBoat extends Boat {
             part.m_5616_(this.m_6080_());
             float yaw = -this.m_146908_();
             Vec3 offset = part.getOffset();
-            double rotatedX = (double) Mth.m_14089_((float) Math.toRadians(yaw)) * offset.f_82479_ + (double) Mth.m_14031_((float) Math.toRadians(yaw)) * offset.f_82481_;
-            double rotatedZ = -(double) Mth.m_14031_((float) Math.toRadians(yaw)) * offset.f_82479_ + (double) Mth.m_14089_((float) Math.toRadians(yaw)) * offset.f_82481_;
+            double rotatedX = Mth.m_14089_((float) Math.toRadians(yaw)) * offset.f_82479_ + Mth.m_14031_((float) Math.toRadians(yaw)) * offset.f_82481_;
+            double rotatedZ = -Mth.m_14031_((float) Math.toRadians(yaw)) * offset.f_82479_ + Mth.m_14089_((float) Math.toRadians(yaw)) * offset.f_82481_;
             moveFunction.m_20372_(part, rotatedX + this.m_20185_(), this.m_20186_() + offset.f_82480_, rotatedZ + this.m_20189_());
         }
 

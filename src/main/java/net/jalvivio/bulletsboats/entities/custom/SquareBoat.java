@@ -326,8 +326,7 @@ public class SquareBoat extends Boat {
             return partCount < (long)(this.getWidth() + 1) * (this.getLength() + 1) - 1;
         } else {
             final long riderCount = this.m_20197_().stream().filter(p -> !(p instanceof SquareBoatPart)).count();
-            int capacity = this.m_213801_();
-            return riderCount < capacity;
+            return riderCount < this.m_213801_();
         }
     }
 
